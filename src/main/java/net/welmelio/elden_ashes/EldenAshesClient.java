@@ -1,11 +1,14 @@
 package net.welmelio.elden_ashes;
 
+import net.welmelio.elden_ashes.client.SpiritTuningScreen;
+import net.welmelio.elden_ashes.menu.ModMenuTypes;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -30,5 +33,13 @@ public class EldenAshesClient {
      */
     @SubscribeEvent
     static void onClientSetup(FMLClientSetupEvent event) {
+    }
+
+    /**
+     * Opening the tuning menu on the client shows this screen.
+     */
+    @SubscribeEvent
+    static void registerScreens(RegisterMenuScreensEvent event) {
+        event.register(ModMenuTypes.SPIRIT_TUNING.get(), SpiritTuningScreen::new);
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's RandomSource: the random numbers entities, levels and loot draw from.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    int nextInt(int bound);
+    float nextFloat();
+    static RandomSource create() {
+        Random random = new Random();
+        return new RandomSource() {
+            public int nextInt(int bound) { return random.nextInt(bound); }
+            public float nextFloat() { return random.nextFloat(); }
+        };
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's TargetingConditions: whether an attacker may target an entity in combat.
+package net.minecraft.world.entity.ai.targeting;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class TargetingConditions {
+    public static final TargetingConditions DEFAULT = new TargetingConditions();
+    public boolean test(LivingEntity attacker, LivingEntity target) {
+        if (attacker == target || !target.isAlive()) return false;
+        return attacker == null || attacker.canAttack(target) && !attacker.isAlliedTo(target);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BlockItem: the item form of a block, named after the block.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+        Block.BY_ITEM.put(block, this);
+    }
+    public String getDescriptionId() { return block.getDescriptionId(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's IConfigScreenFactory: makes a mod's config screen from the mods list.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.*;
+
+public interface IConfigScreenFactory extends IExtensionPoint {
+    Screen createScreen(ModContainer container, Screen modListScreen);
+}

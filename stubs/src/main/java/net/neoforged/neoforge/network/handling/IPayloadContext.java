@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's IPayloadContext: the player a payload concerns, and work to run on the main thread.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+import java.util.concurrent.CompletableFuture;
+
+public interface IPayloadContext {
+    Player player();
+    CompletableFuture<Void> enqueueWork(Runnable task);
+}
