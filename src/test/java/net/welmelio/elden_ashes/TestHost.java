@@ -1,13 +1,17 @@
 package net.welmelio.elden_ashes;
 
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import net.welmelio.elden_ashes.attachment.ModAttachments;
 import net.welmelio.elden_ashes.item.ModItems;
 import net.minecraft.core.Registry;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.ModLoader;
 
@@ -32,6 +36,22 @@ public final class TestHost {
         ServerPlayer player = join(name);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SPIRITCALLING_BELL.get()));
         return player;
+    }
+
+    public static InteractionResult ring(ServerPlayer player) {
+        return player.getMainHandItem().getItem().use(player.level(), player, InteractionHand.MAIN_HAND).getResult();
+    }
+
+    public static String lastMessage(ServerPlayer player) {
+        return player.messages.get(player.messages.size() - 1).getString();
+    }
+
+    /** The owner's living spirits in their level. */
+    public static List<Mob> spirits(ServerPlayer owner) {
+        return owner.serverLevel().getAllEntities().stream()
+                .filter(entity -> entity instanceof Mob mob && mob.isAlive() && mob.hasData(ModAttachments.SPIRIT_SUMMON.get())
+                        && mob.getData(ModAttachments.SPIRIT_SUMMON.get()).ownerId().equals(owner.getUUID()))
+                .map(entity -> (Mob) entity).toList();
     }
 
     public void tick(int ticks) {

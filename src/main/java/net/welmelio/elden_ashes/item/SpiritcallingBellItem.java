@@ -108,9 +108,9 @@ public class SpiritcallingBellItem extends Item {
             // Checked only after the recall branch, so spirits can always be recalled even while
             // the bell is on cooldown.
             if (SpiritBellCooldown.isOnCooldown(serverPlayer)) {
-                // Adds one after integer division so a partial second still shows: 45 ticks gives
-                // 3, and exactly 40 ticks also shows 3.
-                long secondsLeft = SpiritBellCooldown.getRemainingTicks(serverPlayer) / 20L + 1L;
+                // Rounds up so a partial second still shows: 45 ticks gives 3, and exactly 40 ticks
+                // gives 2.
+                long secondsLeft = (SpiritBellCooldown.getRemainingTicks(serverPlayer) + 19L) / 20L;
                 serverPlayer.displayClientMessage(
                         Component.translatable("message.elden_ashes.bell_cooldown", secondsLeft),
                         true);

@@ -9,6 +9,7 @@ import java.util.WeakHashMap;
 
 import net.welmelio.elden_ashes.attachment.ModAttachments;
 import net.welmelio.elden_ashes.attachment.SpiritSummonData;
+import net.welmelio.elden_ashes.network.SpiritVisualSyncPayload;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -20,6 +21,7 @@ import net.minecraft.world.entity.monster.Witch;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 @EventBusSubscriber(modid = "elden_ashes")
 public final class SpiritSummonTicker {
@@ -82,6 +84,7 @@ public final class SpiritSummonTicker {
                 UUID ownerId = (mob.hasData(ModAttachments.SPIRIT_SUMMON.get())) ? mob.getData(ModAttachments.SPIRIT_SUMMON.get()).ownerId() : null;
 
                 it.remove();
+                sendVisualRemoved(mob);
                 if (ownerId != null) {
                     SpiritSummonManager.onSummonRemoved(level.getServer(), ownerId);
                 }
@@ -97,6 +100,7 @@ public final class SpiritSummonTicker {
                 // Untracks the mob before despawning it and notifying the manager, so a later pass
                 // never sees it again.
                 it.remove();
+                sendVisualRemoved(mob);
 
                 playDespawnEffects(level, mob);
                 mob.discard();
@@ -127,6 +131,7 @@ public final class SpiritSummonTicker {
 
             hadAny = true;
             it.remove();
+            sendVisualRemoved(mob);
             if (!mob.isAlive()) continue;
             if (!(mob.level() instanceof ServerLevel level)) continue;
             playDespawnEffects(level, mob);
@@ -150,14 +155,21 @@ public final class SpiritSummonTicker {
         double distSq = witch.distanceToSqr(owner);
         if (distSq > WITCH_HEAL_RANGE_SQ) return;
 
-        // The cooldown defaults to 0, so the first heal needs game time of at least 100. For
-        // example, now=50 gives 50 < 100, so no heal.
-        long last = LAST_WITCH_HEAL_TICK.getOrDefault(witch, 0L);
-        if (now - last < WITCH_HEAL_COOLDOWN_TICKS) return;
+        // A witch that has not healed yet may throw at once, even early in a fresh world; after
+        // that, at most once per cooldown.
+        Long last = LAST_WITCH_HEAL_TICK.get(witch);
+        if (last != null && now - last < WITCH_HEAL_COOLDOWN_TICKS) return;
 
         // Throw a potion at the owner, at most once per cooldown
         witch.performRangedAttack(owner, 1.0F);
         LAST_WITCH_HEAL_TICK.put(witch, now);
+    }
+
+    /**
+     * Every client drops the entity from its spirit visuals, since it is no longer tracked.
+     */
+    private static void sendVisualRemoved(Mob mob) {
+        PacketDistributor.sendToAllPlayers(new SpiritVisualSyncPayload(mob.getId(), false));
     }
 
     private static void playDespawnEffects(ServerLevel level, Mob mob) {
