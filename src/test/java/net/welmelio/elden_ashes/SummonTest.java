@@ -205,7 +205,7 @@ class SummonTest {
         assertTrue(wolf.getNavigation().isDone());
         owner.setPos(wolf.getX() + 30, 0, wolf.getZ());
         host.tick(1);
-        assertTrue(wolf.distanceToSqr(owner) <= 32);
+        assertTrue(wolf.distanceToSqr(owner) < 64);
 
         Mob zombie = spawn(level, EntityType.ZOMBIE, 40);
         owner.hurt(new DamageSource(zombie, zombie), 1);

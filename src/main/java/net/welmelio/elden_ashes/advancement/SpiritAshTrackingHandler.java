@@ -18,7 +18,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
  * Periodically scans player inventories for known ashes and feeds:
  * - {@link SpiritTriggers#DISTINCT_ASH_COUNT} with the number of known ashes currently found
  * - {@link SpiritTriggers#ALL_ASHES_HELD} once the attached {@link net.welmelio.elden_ashes.attachment.KnownAshHistoryData}
- *   covers at least as many ashes as the loaded ash registry
+ *   covers every ash in the loaded ash registry
  */
 @EventBusSubscriber(modid = "elden_ashes")
 public class SpiritAshTrackingHandler {
@@ -48,10 +48,10 @@ public class SpiritAshTrackingHandler {
             player.setData(ModAttachments.KNOWN_ASH_HISTORY.get(), new KnownAshHistoryData(everHeld));
         }
 
-        // The empty check stops a fire when no ashes are registered. This compares sizes only: 5
-        // registered and 5 remembered IDs fires, even if one remembered ID is no longer
-        // registered. Once reached, it fires on every later check.
-        if (!AshRegistry.allIds().isEmpty() && everHeld.size() >= AshRegistry.allIds().size()) {
+        // The empty check stops a fire when no ashes are registered. Every registered ID must be
+        // remembered; remembered IDs that are no longer registered do not count. Once reached, it
+        // fires on every later check.
+        if (!AshRegistry.allIds().isEmpty() && everHeld.containsAll(AshRegistry.allIds())) {
             SpiritTriggers.ALL_ASHES_HELD.get().trigger(player);
         }
     }

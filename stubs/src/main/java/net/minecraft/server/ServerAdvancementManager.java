@@ -23,14 +23,15 @@ public class ServerAdvancementManager {
                     String[] parts = data.relativize(file).toString().replace('\\', '/').split("/", 3);
                     if (parts.length < 3 || !parts[1].equals("advancement") || !parts[2].endsWith(".json")) continue;
                     ResourceLocation id = ResourceLocation.fromNamespaceAndPath(parts[0], parts[2].substring(0, parts[2].length() - 5));
-                    advancements.put(id, read(id, JsonParser.parseString(Files.readString(file)).getAsJsonObject()));
+                    add(id, JsonParser.parseString(Files.readString(file)).getAsJsonObject());
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
     }
-    private static AdvancementHolder read(ResourceLocation id, JsonObject json) {
+    /** Adds one advancement from its JSON, decoding each criterion through its trigger's codec. */
+    public void add(ResourceLocation id, JsonObject json) {
         Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("criteria").entrySet()) {
             JsonObject criterion = entry.getValue().getAsJsonObject();
@@ -38,7 +39,7 @@ public class ServerAdvancementManager {
             if (trigger == null) throw new IllegalArgumentException("Unknown trigger in " + id + ": " + criterion.get("trigger"));
             criteria.put(entry.getKey(), decode(trigger, criterion.has("conditions") ? criterion.get("conditions") : new JsonObject()));
         }
-        return new AdvancementHolder(id, criteria);
+        advancements.put(id, new AdvancementHolder(id, criteria));
     }
     private static <T> Criterion<T> decode(CriterionTrigger<T> trigger, JsonElement conditions) {
         return new Criterion<>(trigger, trigger.codec().parse(conditions).getOrThrow());
