@@ -22,7 +22,6 @@ import net.welmelio.elden_ashes.item.SpiritcallingBellItem;
 import net.welmelio.elden_ashes.network.SelectAshPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -126,15 +125,7 @@ class AdvancementTest {
 
     @Test
     void drownedSquadAllHoldingTridentsAndARavagerSummonGrantTheirAdvancements() {
-        owner.level().random = new RandomSource() {
-            public int nextInt(int bound) {
-                return 0;
-            }
-
-            public float nextFloat() {
-                return 0.95f;
-            }
-        };
+        owner.level().random = TestHost.rolling(0.95f);
         SpiritcallingBellItem.setSocketedAshId(owner.getMainHandItem(), AshRegistry.DROWNED);
         ring(owner);
         assertTrue(done("drowned_trident_squad"));

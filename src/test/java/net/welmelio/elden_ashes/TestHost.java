@@ -9,6 +9,7 @@ import net.welmelio.elden_ashes.item.ModItems;
 import net.minecraft.core.Registry;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Mob;
@@ -52,6 +53,19 @@ public final class TestHost {
                 .filter(entity -> entity instanceof Mob mob && mob.isAlive() && mob.hasData(ModAttachments.SPIRIT_SUMMON.get())
                         && mob.getData(ModAttachments.SPIRIT_SUMMON.get()).ownerId().equals(owner.getUUID()))
                 .map(entity -> (Mob) entity).toList();
+    }
+
+    /** A random that always rolls the given float and 0 for ints. */
+    public static RandomSource rolling(float roll) {
+        return new RandomSource() {
+            public int nextInt(int bound) {
+                return 0;
+            }
+
+            public float nextFloat() {
+                return roll;
+            }
+        };
     }
 
     public void tick(int ticks) {

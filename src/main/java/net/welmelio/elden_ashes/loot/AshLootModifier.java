@@ -36,9 +36,9 @@ public class AshLootModifier extends LootModifier {
 
     @Override
     protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
-        // nextFloat() lies in [0, 1), so a chance of 1.0 always adds the ash. A chance of 0.0
-        // still adds it on the rare roll of exactly 0.
-        if (context.getRandom().nextFloat() <= this.chance) {
+        // nextFloat() lies in [0, 1), so a chance of 1.0 always adds the ash and a chance of 0.0
+        // never does.
+        if (context.getRandom().nextFloat() < this.chance) {
             // Only appends one stack; existing loot is never removed.
             generatedLoot.add(SpiritAshItem.createStack(this.ashId));
         }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Products: grouped record fields that apply a constructor to the decoded values.
+// Stand-in for DataFixerUpper's Products.
 package com.mojang.datafixers;
 
 import com.mojang.serialization.MapCodec;

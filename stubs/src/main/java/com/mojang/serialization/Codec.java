@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: reads and writes values as Gson JsonElements; a failure throws inside and comes out of parse as an error result.
+// Stand-in for DataFixerUpper's Codec, over Gson's JsonElement.
 package com.mojang.serialization;
 
 import com.google.gson.*;

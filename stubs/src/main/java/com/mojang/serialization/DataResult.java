@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DataResult: a decoded or encoded value, or the reason it failed.
+// Stand-in for DataFixerUpper's DataResult.
 package com.mojang.serialization;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NonNullList: a fixed-size list whose empty slots hold a default value.
+// Stand-in for Minecraft's NonNullList.
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: English strings read from assets/<namespace>/lang/en_us.json on the class path.
+// Stand-in for Minecraft's Language: reads assets/<namespace>/lang/en_us.json.
 package net.minecraft.locale;
 
 import com.google.gson.*;

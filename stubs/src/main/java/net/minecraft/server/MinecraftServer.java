@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: its levels, players, scoreboard and advancements, and the tick that drives them.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import net.minecraft.client.Minecraft;

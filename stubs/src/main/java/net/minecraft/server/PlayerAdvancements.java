@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerAdvancements: one player's matched criteria and granted advancements.
+// Stand-in for Minecraft's PlayerAdvancements.
 package net.minecraft.server;
 
 import net.minecraft.advancements.*;

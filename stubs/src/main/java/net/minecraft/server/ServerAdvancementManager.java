@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerAdvancementManager: reads data/<namespace>/advancement/*.json from each loaded mod and decodes each criterion through its trigger's codec.
+// Stand-in for Minecraft's ServerAdvancementManager: loads the mods' advancement files.
 package net.minecraft.server;
 
 import com.google.gson.*;

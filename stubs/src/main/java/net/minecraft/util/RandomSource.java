@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource: the random numbers entities, levels and loot draw from.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;

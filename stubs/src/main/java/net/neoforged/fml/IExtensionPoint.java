@@ -1,4 +1,4 @@
-// Stand-in for FML's IExtensionPoint: marks what a mod container can hold as an extension.
+// Stand-in for FML's IExtensionPoint.
 package net.neoforged.fml;
 
 public interface IExtensionPoint {

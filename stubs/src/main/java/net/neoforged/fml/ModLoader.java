@@ -1,4 +1,4 @@
-// Stand-in for FML's mod loading: finds each mods.toml on the class path, constructs its @Mod classes, registers its @EventBusSubscriber methods and posts the mod-bus setup events.
+// Stand-in for FML's mod loading: reads mods.toml, builds @Mod classes, registers subscribers.
 package net.neoforged.fml;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoseStack: the render transform stack; the stand-in draws nothing, so it holds nothing.
+// Stand-in for Minecraft's PoseStack: holds nothing, as nothing is drawn.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VertexConsumer: takes a vertex's position, colour, texture coordinates and normal; the packed form splits into those calls.
+// Stand-in for Minecraft's VertexConsumer.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {

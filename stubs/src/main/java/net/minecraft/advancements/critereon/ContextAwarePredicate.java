@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContextAwarePredicate: a player condition, kept as written; the stand-in cannot evaluate it.
+// Stand-in for Minecraft's ContextAwarePredicate: kept as written, never evaluated.
 package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonElement;

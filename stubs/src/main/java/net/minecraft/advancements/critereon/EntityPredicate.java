@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityPredicate: the codec of the player condition in advancement files.
+// Stand-in for Minecraft's EntityPredicate.
 package net.minecraft.advancements.critereon;
 
 import com.mojang.serialization.Codec;

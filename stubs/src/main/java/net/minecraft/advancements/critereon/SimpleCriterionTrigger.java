@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleCriterionTrigger: matches a player's criteria of this trigger against a test; a player condition is reported as unsupported and never matches.
+// Stand-in for Minecraft's SimpleCriterionTrigger: a player condition never matches.
 package net.minecraft.advancements.critereon;
 
 import net.minecraft.advancements.*;

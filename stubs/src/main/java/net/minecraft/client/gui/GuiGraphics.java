@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: records the rectangles filled and the strings drawn.
+// Stand-in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a typed item component with its save codec and network codec.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the vanilla item components the mod and the host use.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

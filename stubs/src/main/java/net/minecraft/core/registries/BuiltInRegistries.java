@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: one registry per key, kept in the order the loader fills them.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.advancements.CriterionTrigger;

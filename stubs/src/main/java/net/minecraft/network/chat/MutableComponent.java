@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a translatable or literal text with its formatting.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: booleans, VarInts and UTF-8 strings over netty buffers.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec: a network encoder and decoder, composed field by field.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: its entities and players, block collision, particles sent, difficulty and the tick.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: its server, advancements and menus opened on the integrated client.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;

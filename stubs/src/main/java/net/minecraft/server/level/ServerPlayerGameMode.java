@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's use aimed at a block, as the game routes it.
+// Stand-in for Minecraft's ServerPlayerGameMode.
 package net.minecraft.server.level;
 
 import net.minecraft.world.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, UUID, position, level, tick count, life, glowing, team and attachments.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;

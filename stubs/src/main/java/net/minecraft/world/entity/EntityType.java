@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: a factory, size, health and tags for each vanilla type the mod names.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, hands, damage through the NeoForge events, last attacker and last victim.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goal and target selectors ticked each tick, target, navigation, look control, persistence and spawning.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType: builds the client-side menu from the data the server wrote.
+// Stand-in for Minecraft's MenuType.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

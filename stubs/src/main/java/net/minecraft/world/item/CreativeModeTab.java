@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a title, an icon and display items gathered each time they are asked for.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: stack size, default components, name and tooltip, and use.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponentType;

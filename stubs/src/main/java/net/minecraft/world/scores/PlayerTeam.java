@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerTeam: a scoreboard team with its members, colour and friendly-fire rule.
+// Stand-in for Minecraft's PlayerTeam.
 package net.minecraft.world.scores;
 
 import net.minecraft.ChatFormatting;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentHolder: stores attachments, saving and loading the serializable ones through their codecs.
+// Stand-in for NeoForge's AttachmentHolder.
 package net.neoforged.neoforge.attachment;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: data attached to a holder, with its default and its save codec.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: encodes each payload with its stream codec, decodes it and hands it to the registered handler on the receiving side.
+// Stand-in for NeoForge's PacketDistributor: encodes, decodes and hands payloads on.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;

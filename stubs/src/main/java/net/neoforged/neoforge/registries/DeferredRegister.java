@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: collects entries and creates and binds them when RegisterEvent fires for its registry.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a positioned, sized widget that takes clicks while visible and active.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuScreens: the screen registered for each menu type, opened when a menu opens on the client.
+// Stand-in for Minecraft's MenuScreens.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled screen with widgets that are laid out on init, rendered and clicked.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRendererProvider: only its context, which renderers are built with.
+// Stand-in for Minecraft's EntityRendererProvider.
 package net.minecraft.client.renderer.entity;
 
 public interface EntityRendererProvider {

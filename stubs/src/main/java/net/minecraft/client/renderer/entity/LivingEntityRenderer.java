@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderer: picks the body's render type and asks the buffer source for it; nothing is drawn.
+// Stand-in for Minecraft's LivingEntityRenderer: picks a render type, draws nothing.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Drowned: may hold a trident from spawning, drawn from the level's random.
+// Stand-in for Minecraft's Drowned.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.server.level.ServerLevel;

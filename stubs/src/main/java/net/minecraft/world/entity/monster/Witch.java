@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Witch: its ranged attack throws a splash potion given through setItem.
+// Stand-in for Minecraft's Witch.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory-backed hands, messages shown to the player, dropped items and the open menu.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;

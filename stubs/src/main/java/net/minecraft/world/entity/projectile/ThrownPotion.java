@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrownPotion: a thrown potion entity with its item, owner and heading.
+// Stand-in for Minecraft's ThrownPotion.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a registered block with its default state and item form.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;

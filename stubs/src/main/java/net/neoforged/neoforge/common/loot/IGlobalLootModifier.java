@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IGlobalLootModifier: changes generated loot; decoded by its "type" through the registered serializers.
+// Stand-in for NeoForge's IGlobalLootModifier.
 package net.neoforged.neoforge.common.loot;
 
 import com.google.gson.JsonObject;

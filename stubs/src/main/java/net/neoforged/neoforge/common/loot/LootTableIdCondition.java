@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LootTableIdCondition: holds when the roll comes from the named loot table.
+// Stand-in for NeoForge's LootTableIdCondition.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityJoinLevelEvent: posted before an entity joins a level; cancelling it keeps the entity out.
+// Stand-in for NeoForge's EntityJoinLevelEvent: cancelling it keeps the entity out.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

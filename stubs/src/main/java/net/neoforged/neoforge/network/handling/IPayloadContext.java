@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: the player a payload concerns, and work to run on the main thread.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GoalSelector: each tick stops goals that cannot continue, starts usable goals whose flags are free or held by a lower priority, and ticks the running ones.
+// Stand-in for Minecraft's GoalSelector: starts, ticks and stops goals by priority and flags.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: records whom the mob was sent after, and its stop; no pathfinding.
+// Stand-in for Minecraft's PathNavigation: records moveTo and stop; no pathfinding.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Entity;

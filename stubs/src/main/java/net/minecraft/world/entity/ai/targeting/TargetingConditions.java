@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TargetingConditions: whether an attacker may target an entity in combat.
+// Stand-in for Minecraft's TargetingConditions.
 package net.minecraft.world.entity.ai.targeting;
 
 import net.minecraft.world.entity.LivingEntity;

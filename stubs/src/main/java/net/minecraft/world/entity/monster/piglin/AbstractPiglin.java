@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractPiglin: its AI is a brain, not goals; it converts when outside the Nether.
+// Stand-in for Minecraft's AbstractPiglin: its AI is a brain, not goals.
 package net.minecraft.world.entity.monster.piglin;
 
 import net.minecraft.world.entity.EntityType;

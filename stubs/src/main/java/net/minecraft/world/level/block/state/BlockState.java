@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block in place; its use is routed to the block the way the game calls it.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.InteractionResult;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContext: the random and the loot table id of one loot roll.
+// Stand-in for Minecraft's LootContext.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.resources.ResourceLocation;

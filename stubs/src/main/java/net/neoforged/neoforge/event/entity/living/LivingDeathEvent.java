@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDeathEvent: posted when a living entity's health reaches zero.
+// Stand-in for NeoForge's LivingDeathEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingIncomingDamageEvent: posted before damage applies; cancelling it stops the damage.
+// Stand-in for NeoForge's LivingIncomingDamageEvent: cancelling it stops the damage.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TargetGoal: keeps a target while it can still be attacked, clears it on stop.
+// Stand-in for Minecraft's TargetGoal.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootItemCondition: a condition on a loot roll, decoded by its "condition" type.
+// Stand-in for Minecraft's LootItemCondition.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import com.google.gson.JsonObject;

@@ -1,0 +1,176 @@
+package net.welmelio.elden_ashes;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import net.welmelio.elden_ashes.ash.AshRegistry;
+import net.welmelio.elden_ashes.attachment.BellCooldownData;
+import net.welmelio.elden_ashes.attachment.KnownAshHistoryData;
+import net.welmelio.elden_ashes.attachment.ModAttachments;
+import net.welmelio.elden_ashes.attachment.PendingRecallData;
+import net.welmelio.elden_ashes.attachment.SpiritKillCountData;
+import net.welmelio.elden_ashes.attachment.SpiritSummonData;
+import net.welmelio.elden_ashes.client.ClientSpiritVisuals;
+import net.welmelio.elden_ashes.client.TintedBufferSource;
+import net.welmelio.elden_ashes.item.SpiritAshItem;
+import net.welmelio.elden_ashes.network.SpiritVisualSyncPayload;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+import org.junit.jupiter.api.Test;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.MethodNode;
+
+class LootClientAndSaveTest {
+    private static final ResourceLocation DUNGEON = ResourceLocation.parse("minecraft:chests/simple_dungeon");
+    private final TestHost host = new TestHost();
+
+    private static IGlobalLootModifier modifier(String chance) {
+        return IGlobalLootModifier.DIRECT_CODEC.parse(JsonParser.parseString("{\"type\": \"elden_ashes:ash_loot\", \"ash_id\": \"elden_ashes:vex\""
+                + chance + ", \"conditions\": [{\"condition\": \"neoforge:loot_table_id\", \"loot_table_id\": \"" + DUNGEON + "\"}]}")).getOrThrow();
+    }
+
+    private static List<ResourceLocation> roll(IGlobalLootModifier modifier, float roll, ResourceLocation table) {
+        return modifier.apply(new ObjectArrayList<>(), new LootContext(TestHost.rolling(roll), table)).stream().map(SpiritAshItem::getAshId).toList();
+    }
+
+    @Test
+    void ashLootModifierDecodesAndAddsOneAshFromItsLootTable() {
+        assertEquals(List.of(AshRegistry.VEX), roll(modifier(""), 0.999f, DUNGEON));
+        assertEquals(List.of(), roll(modifier(""), 0f, ResourceLocation.parse("minecraft:chests/igloo")));
+    }
+
+    @Test
+    void chanceZeroNeverAddsOneAlwaysDoesAndOutsideZeroToOneFailsToDecode() {
+        assertEquals(List.of(), roll(modifier(", \"chance\": 0"), 0f, DUNGEON));
+        assertEquals(List.of(AshRegistry.VEX), roll(modifier(", \"chance\": 1"), 0.999f, DUNGEON));
+        assertEquals(List.of(), roll(modifier(", \"chance\": 0.25"), 0.25f, DUNGEON));
+        for (String chance : List.of("1.5", "-0.1")) {
+            assertTrue(IGlobalLootModifier.DIRECT_CODEC.parse(JsonParser.parseString(
+                    "{\"type\": \"elden_ashes:ash_loot\", \"ash_id\": \"elden_ashes:vex\", \"chance\": " + chance + ", \"conditions\": []}")).isError());
+        }
+    }
+
+    @Test
+    void visualSyncMarksAndClearsSpiritsAndTintMultipliesVertexColours() {
+        host.join("Viewer");
+        PacketDistributor.sendToAllPlayers(new SpiritVisualSyncPayload(4242, true));
+        assertTrue(ClientSpiritVisuals.isSpiritSummon(4242));
+        PacketDistributor.sendToAllPlayers(new SpiritVisualSyncPayload(4242, false));
+        assertFalse(ClientSpiritVisuals.isSpiritSummon(4242));
+
+        List<String> calls = new ArrayList<>();
+        VertexConsumer recorder = new VertexConsumer() {
+            public VertexConsumer addVertex(float x, float y, float z) { calls.add("vertex " + x + " " + y + " " + z); return this; }
+            public VertexConsumer setColor(int r, int g, int b, int a) { calls.add("color " + r + " " + g + " " + b + " " + a); return this; }
+            public VertexConsumer setUv(float u, float v) { calls.add("uv " + u + " " + v); return this; }
+            public VertexConsumer setUv1(int u, int v) { calls.add("uv1 " + u + " " + v); return this; }
+            public VertexConsumer setUv2(int u, int v) { calls.add("uv2 " + u + " " + v); return this; }
+            public VertexConsumer setNormal(float x, float y, float z) { calls.add("normal " + x + " " + y + " " + z); return this; }
+        };
+        RenderType type = RenderType.entityTranslucent(ResourceLocation.parse("minecraft:textures/entity/wolf.png"));
+        List<RenderType> asked = new ArrayList<>();
+        new TintedBufferSource(renderType -> { asked.add(renderType); return recorder; }, 1.0f, 0.0f, 0.0f, 0.2f)
+                .getBuffer(type).addVertex(1, 2, 3, 0xFF80C040, 0.5f, 0.25f, 10, 15728880, 0, 1, 0);
+        assertEquals(List.of(type), asked);
+        assertEquals(List.of("vertex 1.0 2.0 3.0", "color 128 0 0 51", "uv 0.5 0.25", "uv1 10 0", "uv2 240 240", "normal 0.0 1.0 0.0"), calls);
+    }
+
+    private static byte[] resource(String path) throws IOException {
+        try (InputStream in = LootClientAndSaveTest.class.getClassLoader().getResourceAsStream(path)) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static Object value(AnnotationNode annotation, String key) {
+        List<Object> values = annotation == null || annotation.values == null ? List.of() : annotation.values;
+        for (int i = 0; i < values.size(); i += 2) if (values.get(i).equals(key)) return values.get(i + 1);
+        return null;
+    }
+
+    private static boolean hasMethod(Class<?> type, String reference) {
+        int paren = reference.indexOf('(');
+        String name = paren < 0 ? reference : reference.substring(0, paren);
+        return Arrays.stream(type.getDeclaredMethods()).anyMatch(method -> method.getName().equals(name)
+                && (paren < 0 || Type.getMethodDescriptor(method).equals(reference.substring(paren))));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void mixinConfigsListEveryMixinAndTheirTargetsHaveTheNamedMethods() throws Exception {
+        List<String> mixins = new ArrayList<>();
+        Matcher config = Pattern.compile("config=\"([^\"]+)\"").matcher(new String(resource("META-INF/neoforge.mods.toml"), StandardCharsets.UTF_8));
+        while (config.find()) {
+            JsonObject json = JsonParser.parseString(new String(resource(config.group(1)), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String side : List.of("mixins", "client")) {
+                if (json.has(side)) json.getAsJsonArray(side).forEach(name -> mixins.add(json.get("package").getAsString() + "." + name.getAsString()));
+            }
+        }
+        assertEquals(Set.of("net.welmelio.elden_ashes.mixin.BreezeMixin", "net.welmelio.elden_ashes.mixin.WitchMixin",
+                "net.welmelio.elden_ashes.mixin.client.LivingEntityRendererMixin", "net.welmelio.elden_ashes.client.mixin.AbstractPiglinMixin"), Set.copyOf(mixins));
+        for (String mixin : mixins) {
+            ClassNode node = new ClassNode();
+            new ClassReader(resource(mixin.replace('.', '/') + ".class")).accept(node, 0);
+            Type target = ((List<Type>) value(node.invisibleAnnotations.get(0), "value")).get(0);
+            for (MethodNode method : node.methods) {
+                for (AnnotationNode injector : method.invisibleAnnotations == null ? List.<AnnotationNode>of() : method.invisibleAnnotations) {
+                    for (String reference : (List<String>) value(injector, "method")) {
+                        assertTrue(hasMethod(Class.forName(target.getClassName()), reference), mixin + " -> " + reference);
+                    }
+                    String invoked = (String) value((AnnotationNode) value(injector, "at"), "target");
+                    if (invoked == null) continue;
+                    Class<?> owner = Class.forName(Type.getType(invoked.substring(0, invoked.indexOf(';') + 1)).getClassName());
+                    assertTrue(hasMethod(owner, invoked.substring(invoked.indexOf(';') + 1)), mixin + " -> " + invoked);
+                }
+            }
+        }
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void everyAttachmentSavesAndLoadsWithItsHolderAndBadDataFailsToLoad() {
+        Mob saved = EntityType.WOLF.create(host.server.overworld());
+        saved.setData(ModAttachments.SPIRIT_SUMMON.get(), new SpiritSummonData(UUID.randomUUID(), 900));
+        saved.setData(ModAttachments.BELL_COOLDOWN.get(), new BellCooldownData(1800, 900));
+        saved.setData(ModAttachments.PENDING_RECALL.get(), new PendingRecallData(60));
+        saved.setData(ModAttachments.SPIRIT_KILL_COUNT.get(), new SpiritKillCountData(3));
+        saved.setData(ModAttachments.KNOWN_ASH_HISTORY.get(), new KnownAshHistoryData(Set.of(AshRegistry.VEX, AshRegistry.WOLVES)));
+        Mob loaded = EntityType.WOLF.create(host.server.overworld());
+        loaded.deserializeAttachments(JsonParser.parseString(saved.serializeAttachments().toString()).getAsJsonObject());
+        for (var type : List.of(ModAttachments.SPIRIT_SUMMON, ModAttachments.BELL_COOLDOWN, ModAttachments.PENDING_RECALL,
+                ModAttachments.SPIRIT_KILL_COUNT, ModAttachments.KNOWN_ASH_HISTORY)) {
+            assertEquals(saved.getData((AttachmentType) type.get()), loaded.getData((AttachmentType) type.get()));
+        }
+        Mob broken = EntityType.WOLF.create(host.server.overworld());
+        broken.deserializeAttachments(JsonParser.parseString("{\"elden_ashes:bell_cooldown\": {\"ready_at_tick\": 5}}").getAsJsonObject());
+        assertFalse(broken.hasData(ModAttachments.BELL_COOLDOWN.get()));
+    }
+}
