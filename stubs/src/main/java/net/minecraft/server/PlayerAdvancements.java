@@ -24,5 +24,4 @@ public class PlayerAdvancements {
         }
     }
     public boolean isDone(ResourceLocation advancement) { return granted.contains(advancement); }
-    public Set<ResourceLocation> getGranted() { return granted; }
 }

@@ -18,7 +18,6 @@ public class Entity extends AttachmentHolder {
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot;
-    private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private boolean removed;
     private boolean glowing;
     protected boolean wasTouchingWater;
@@ -46,8 +45,6 @@ public class Entity extends AttachmentHolder {
         this.z = z;
     }
     public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; }
-    public Vec3 getDeltaMovement() { return deltaMovement; }
-    public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
     public double distanceToSqr(Entity other) { return position().distanceToSqr(other.position()); }
     public AABB getBoundingBox() {
         double half = type.getWidth() / 2.0;

@@ -11,7 +11,6 @@ public class Vec3 {
         this.z = z;
     }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-    public Vec3 subtract(Vec3 other) { return new Vec3(x - other.x, y - other.y, z - other.z); }
     public double distanceToSqr(Vec3 other) { double dx = x - other.x, dy = y - other.y, dz = z - other.z; return dx * dx + dy * dy + dz * dz; }
     public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -19,7 +19,6 @@ public class Witch extends Raider {
         potion.setPos(getX(), getY() + 1.5, getZ());
         // Raiders get healed; anyone else is harmed.
         potion.setItem(PotionContents.createItemStack(Items.SPLASH_POTION, target instanceof Raider ? Potions.HEALING : Potions.HARMING));
-        potion.setDeltaMovement(target.position().subtract(potion.position()));
         ((net.minecraft.server.level.ServerLevel) level()).addFreshEntity(potion);
     }
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.phys.BlockHitResult;
 public class BlockState {
     private final Block block;
     public BlockState(Block block) { this.block = block; }
-    public Block getBlock() { return block; }
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
         return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
     }
