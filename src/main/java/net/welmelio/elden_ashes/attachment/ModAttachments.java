@@ -18,7 +18,7 @@ public class ModAttachments {
 
     public static final Supplier<AttachmentType<SpiritSummonData>> SPIRIT_SUMMON =
             ATTACHMENT_TYPES.register("spirit_summon", () ->
-                    AttachmentType.builder(() -> {
+                    AttachmentType.<SpiritSummonData>builder(() -> {
                         // This type has no default value. Reading it from a holder that never had
                         // it set throws, so callers must check hasData() first.
                         throw new IllegalStateException("No default spirit summon data - check hasData() first");

@@ -16,13 +16,7 @@ public final class AttachmentType<T> {
         private final Supplier<T> defaultValue;
         private Codec<T> codec;
         private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
-        /** Takes its type from the codec, so a default that only throws, and so infers no type, still gets one. */
-        @SuppressWarnings("unchecked")
-        public <S extends T> Builder<S> serialize(Codec<S> codec) {
-            Builder<S> typed = (Builder<S>) this;
-            typed.codec = codec;
-            return typed;
-        }
+        public Builder<T> serialize(Codec<T> codec) { this.codec = codec; return this; }
         public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, codec); }
     }
 }
