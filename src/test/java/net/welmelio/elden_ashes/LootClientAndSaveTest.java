@@ -4,19 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -30,7 +29,11 @@ import net.welmelio.elden_ashes.attachment.SpiritKillCountData;
 import net.welmelio.elden_ashes.attachment.SpiritSummonData;
 import net.welmelio.elden_ashes.client.ClientSpiritVisuals;
 import net.welmelio.elden_ashes.client.TintedBufferSource;
+import net.welmelio.elden_ashes.client.mixin.AbstractPiglinMixin;
 import net.welmelio.elden_ashes.item.SpiritAshItem;
+import net.welmelio.elden_ashes.mixin.BreezeMixin;
+import net.welmelio.elden_ashes.mixin.WitchMixin;
+import net.welmelio.elden_ashes.mixin.client.LivingEntityRendererMixin;
 import net.welmelio.elden_ashes.network.SpiritVisualSyncPayload;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
@@ -44,10 +47,11 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.Type;
-import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
-import org.objectweb.asm.tree.MethodNode;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 class LootClientAndSaveTest {
     private static final ResourceLocation DUNGEON = ResourceLocation.parse("minecraft:chests/simple_dungeon");
@@ -104,52 +108,31 @@ class LootClientAndSaveTest {
         assertEquals(List.of("vertex 1.0 2.0 3.0", "color 128 0 0 51", "uv 0.5 0.25", "uv1 10 0", "uv2 240 240", "normal 0.0 1.0 0.0"), calls);
     }
 
-    private static byte[] resource(String path) throws IOException {
-        try (InputStream in = LootClientAndSaveTest.class.getClassLoader().getResourceAsStream(path)) {
-            return in.readAllBytes();
-        }
-    }
-
-    private static Object value(AnnotationNode annotation, String key) {
-        List<Object> values = annotation == null || annotation.values == null ? List.of() : annotation.values;
-        for (int i = 0; i < values.size(); i += 2) if (values.get(i).equals(key)) return values.get(i + 1);
-        return null;
-    }
-
-    private static boolean hasMethod(Class<?> type, String reference) {
-        int paren = reference.indexOf('(');
-        String name = paren < 0 ? reference : reference.substring(0, paren);
-        return Arrays.stream(type.getDeclaredMethods()).anyMatch(method -> method.getName().equals(name)
-                && (paren < 0 || Type.getMethodDescriptor(method).equals(reference.substring(paren))));
-    }
-
     @Test
-    @SuppressWarnings("unchecked")
-    void mixinConfigsListEveryMixinAndTheirTargetsHaveTheNamedMethods() throws Exception {
-        List<String> mixins = new ArrayList<>();
-        Matcher config = Pattern.compile("config=\"([^\"]+)\"").matcher(new String(resource("META-INF/neoforge.mods.toml"), StandardCharsets.UTF_8));
-        while (config.find()) {
-            JsonObject json = JsonParser.parseString(new String(resource(config.group(1)), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String side : List.of("mixins", "client")) {
-                if (json.has(side)) json.getAsJsonArray(side).forEach(name -> mixins.add(json.get("package").getAsString() + "." + name.getAsString()));
-            }
-        }
-        assertEquals(Set.of("net.welmelio.elden_ashes.mixin.BreezeMixin", "net.welmelio.elden_ashes.mixin.WitchMixin",
-                "net.welmelio.elden_ashes.mixin.client.LivingEntityRendererMixin", "net.welmelio.elden_ashes.client.mixin.AbstractPiglinMixin"), Set.copyOf(mixins));
-        for (String mixin : mixins) {
-            ClassNode node = new ClassNode();
-            new ClassReader(resource(mixin.replace('.', '/') + ".class")).accept(node, 0);
-            Type target = ((List<Type>) value(node.invisibleAnnotations.get(0), "value")).get(0);
-            for (MethodNode method : node.methods) {
-                for (AnnotationNode injector : method.invisibleAnnotations == null ? List.<AnnotationNode>of() : method.invisibleAnnotations) {
-                    for (String reference : (List<String>) value(injector, "method")) {
-                        assertTrue(hasMethod(Class.forName(target.getClassName()), reference), mixin + " -> " + reference);
-                    }
-                    String invoked = (String) value((AnnotationNode) value(injector, "at"), "target");
-                    if (invoked == null) continue;
-                    Class<?> owner = Class.forName(Type.getType(invoked.substring(0, invoked.indexOf(';') + 1)).getClassName());
-                    assertTrue(hasMethod(owner, invoked.substring(invoked.indexOf(';') + 1)), mixin + " -> " + invoked);
-                }
+    void everyMixinTheConfigsListIsMergedIntoItsTarget() throws Exception {
+        // The configs ask for JAVA_21, the host's Java; Mixin reads the version once, so it is told 21 here.
+        String javaVersion = System.setProperty("java.version", "21");
+        MixinBootstrap.init();
+        IMixinTransformer transformer = TestMixinService.transformerFactory.createTransformer();
+        MixinExtrasBootstrap.init();
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        ClassLoader loader = getClass().getClassLoader();
+        Matcher config = Pattern.compile("config=\"([^\"]+)\"").matcher(
+                new String(loader.getResourceAsStream("META-INF/neoforge.mods.toml").readAllBytes(), StandardCharsets.UTF_8));
+        while (config.find()) Mixins.addConfiguration(config.group(1));
+        System.setProperty("java.version", javaVersion);
+        Map<Class<?>, String> targets = Map.of(BreezeMixin.class, "net.minecraft.world.entity.monster.breeze.Breeze",
+                WitchMixin.class, "net.minecraft.world.entity.monster.Witch",
+                LivingEntityRendererMixin.class, "net.minecraft.client.renderer.entity.LivingEntityRenderer",
+                AbstractPiglinMixin.class, "net.minecraft.world.entity.monster.piglin.AbstractPiglin");
+        for (Map.Entry<Class<?>, String> target : targets.entrySet()) {
+            byte[] bytes = loader.getResourceAsStream(target.getValue().replace('.', '/') + ".class").readAllBytes();
+            ClassNode merged = new ClassNode();
+            new ClassReader(transformer.transformClassBytes(target.getValue(), target.getValue(), bytes)).accept(merged, 0);
+            for (Method handler : target.getKey().getDeclaredMethods()) {
+                if (!handler.getName().startsWith("eldenAshes$")) continue;
+                assertTrue(merged.methods.stream().anyMatch(method -> method.name.endsWith(handler.getName())),
+                        target.getKey().getSimpleName() + " -> " + handler.getName());
             }
         }
     }

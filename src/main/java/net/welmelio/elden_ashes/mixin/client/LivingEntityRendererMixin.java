@@ -8,6 +8,7 @@ import net.welmelio.elden_ashes.client.TintedBufferSource;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,7 +27,7 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
  */
 @Mixin(LivingEntityRenderer.class)
 public abstract class LivingEntityRendererMixin<T extends LivingEntity, M extends EntityModel<T>>
-        extends LivingEntityRenderer<T, M> {
+        extends EntityRenderer<T> {
 
     // Red tint with partial alpha.
     private static final float TINT_R = 1.0f;
@@ -40,10 +41,10 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, M extend
 
     /**
      * Present only to satisfy the superclass constructor so the mixin can extend
-     * LivingEntityRenderer and call getTextureLocation.
+     * EntityRenderer, the target's superclass, and call getTextureLocation.
      */
-    protected LivingEntityRendererMixin(EntityRendererProvider.Context context, M model, float shadowRadius) {
-        super(context, model, shadowRadius);
+    protected LivingEntityRendererMixin(EntityRendererProvider.Context context) {
+        super(context);
     }
 
     /** Swap to entityTranslucent so the entity blends transparently. */
@@ -83,8 +84,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, M extend
             LivingEntity entity,
             float entityYaw,
             float partialTick,
-            PoseStack poseStack,
-            int packedLight
+            PoseStack poseStack
     ) {
         if (!ClientSpiritVisuals.isSpiritSummon(entity.getId())) {
             return bufferSource;
