@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -36,10 +37,16 @@ import net.welmelio.elden_ashes.mixin.WitchMixin;
 import net.welmelio.elden_ashes.mixin.client.LivingEntityRendererMixin;
 import net.welmelio.elden_ashes.network.SpiritVisualSyncPayload;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.projectile.ThrownPotion;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
@@ -125,16 +132,29 @@ class LootClientAndSaveTest {
                 WitchMixin.class, "net.minecraft.world.entity.monster.Witch",
                 LivingEntityRendererMixin.class, "net.minecraft.client.renderer.entity.LivingEntityRenderer",
                 AbstractPiglinMixin.class, "net.minecraft.world.entity.monster.piglin.AbstractPiglin");
+        Map<String, byte[]> mergedBytes = new HashMap<>();
         for (Map.Entry<Class<?>, String> target : targets.entrySet()) {
             byte[] bytes = loader.getResourceAsStream(target.getValue().replace('.', '/') + ".class").readAllBytes();
+            mergedBytes.put(target.getValue(), transformer.transformClassBytes(target.getValue(), target.getValue(), bytes));
             ClassNode merged = new ClassNode();
-            new ClassReader(transformer.transformClassBytes(target.getValue(), target.getValue(), bytes)).accept(merged, 0);
+            new ClassReader(mergedBytes.get(target.getValue())).accept(merged, 0);
             for (Method handler : target.getKey().getDeclaredMethods()) {
                 if (!handler.getName().startsWith("eldenAshes$")) continue;
                 assertTrue(merged.methods.stream().anyMatch(method -> method.name.endsWith(handler.getName())),
                         target.getKey().getSimpleName() + " -> " + handler.getName());
             }
         }
+        // With WitchMixin merged in, a spirit witch's throw at its owner carries a support potion.
+        byte[] witchBytes = mergedBytes.get("net.minecraft.world.entity.monster.Witch");
+        Class<?> mergedWitch = new ClassLoader(loader) {
+            Class<?> define() { return defineClass("net.minecraft.world.entity.monster.Witch", witchBytes, 0, witchBytes.length); }
+        }.define();
+        ServerPlayer owner = host.join("Owner");
+        Mob witch = (Mob) mergedWitch.getConstructor(EntityType.class, Level.class).newInstance(EntityType.WITCH, owner.level());
+        witch.setData(ModAttachments.SPIRIT_SUMMON.get(), new SpiritSummonData(owner.getUUID(), 900));
+        mergedWitch.getMethod("performRangedAttack", LivingEntity.class, float.class).invoke(witch, owner, 1.0F);
+        ThrownPotion potion = (ThrownPotion) host.server.overworld().getAllEntities().stream().filter(e -> e instanceof ThrownPotion).findFirst().get();
+        assertTrue(List.of(Potions.REGENERATION, Potions.HEALING).contains(potion.getItem().get(DataComponents.POTION_CONTENTS).potion()));
     }
 
     @Test
