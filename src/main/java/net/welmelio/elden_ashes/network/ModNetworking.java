@@ -1,11 +1,17 @@
 package net.welmelio.elden_ashes.network;
 
+import java.util.Optional;
+
+import net.welmelio.elden_ashes.advancement.SpiritTriggers;
+import net.welmelio.elden_ashes.ash.AshInventoryScanner;
 import net.welmelio.elden_ashes.client.ClientSpiritVisuals;
+import net.welmelio.elden_ashes.item.SpiritAshItem;
 import net.welmelio.elden_ashes.item.SpiritcallingBellItem;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -45,10 +51,10 @@ public class ModNetworking {
         // network thread.
         context.enqueueWork(() -> {
             if (!(context.player() instanceof ServerPlayer player)) return;
-            InteractionHand hand = net.welmelio.elden_ashes.item.SpiritcallingBellItem.findBellHand(player);
+            InteractionHand hand = SpiritcallingBellItem.findBellHand(player);
             // Without a bell in either hand there is nothing to tune.
             if (hand == null) return;
-            net.minecraft.world.item.ItemStack bell = player.getItemInHand(hand);
+            ItemStack bell = player.getItemInHand(hand);
 
             ResourceLocation requested = payload.ashId();
             ResourceLocation currentSocketed = SpiritcallingBellItem.getSocketedAshId(bell);
@@ -56,7 +62,7 @@ public class ModNetworking {
             if (requested.equals(currentSocketed)) return;
 
             // Scan inventory for a matching ash item
-            java.util.Optional<Integer> slotOpt = net.welmelio.elden_ashes.ash.AshInventoryScanner.findAshSlot(player, requested);
+            Optional<Integer> slotOpt = AshInventoryScanner.findAshSlot(player, requested);
             // The requested ash must be in the inventory. Otherwise the request is dropped before
             // anything changes.
             if (slotOpt.isEmpty()) return;
@@ -65,8 +71,8 @@ public class ModNetworking {
             ResourceLocation old = SpiritcallingBellItem.clearSocketedAshId(bell);
             // An empty socket has nothing to return.
             if (old != null) {
-                net.minecraft.world.item.ItemStack returned =
-                        net.welmelio.elden_ashes.item.SpiritAshItem.createStack(old);
+                ItemStack returned =
+                        SpiritAshItem.createStack(old);
                 // add returns false when the stack did not fully fit. Whatever remains is dropped
                 // at the player's position.
                 if (!player.getInventory().add(returned)) {
@@ -83,7 +89,7 @@ public class ModNetworking {
             player.displayClientMessage(Component.translatable("message.elden_ashes.ash_tuned", requested.getPath()), true);
 
             // Trigger advancement: swapped to a new spirit
-            net.welmelio.elden_ashes.advancement.SpiritTriggers.ASH_SWAPPED.get().trigger(player);
+            SpiritTriggers.ASH_SWAPPED.get().trigger(player);
         });
     }
 }

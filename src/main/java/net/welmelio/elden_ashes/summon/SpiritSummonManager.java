@@ -4,12 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.welmelio.elden_ashes.advancement.SpiritTriggers;
 import net.welmelio.elden_ashes.ai.SpiritAssistOwnerGoal;
 import net.welmelio.elden_ashes.ai.SpiritDefendOwnerGoal;
 import net.welmelio.elden_ashes.ai.SpiritFollowOwnerGoal;
 import net.welmelio.elden_ashes.ash.AshDefinition;
 import net.welmelio.elden_ashes.attachment.ModAttachments;
 import net.welmelio.elden_ashes.attachment.SpiritSummonData;
+import net.welmelio.elden_ashes.network.SpiritVisualSyncPayload;
 import net.minecraft.ChatFormatting;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -28,13 +30,17 @@ import net.minecraft.world.entity.monster.piglin.AbstractPiglin;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.PlayerTeam;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Spawns an ash's mobs around the owner, marks them as spirits, joins them to the owner's team and
  * replaces their targeting AI.
  */
 public final class SpiritSummonManager {
-    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger("EldenAshes/SpiritVisualDebug");
+    private static final Logger LOGGER = LoggerFactory.getLogger("EldenAshes/SpiritVisualDebug");
 
     // Prefix for the per-owner scoreboard team that groups an owner with their spirits.
     private static final String SPIRIT_TEAM_PREFIX = "spirit_";
@@ -82,8 +88,8 @@ public final class SpiritSummonManager {
                         LOGGER.info("Broadcasting spirit-visual sync for entity {}", mob.getId());
                         // Every connected client is told, not just the owner, so all players see
                         // the spirit tinted.
-                        net.neoforged.neoforge.network.PacketDistributor.sendToAllPlayers(
-                            new net.welmelio.elden_ashes.network.SpiritVisualSyncPayload(mob.getId(), true));
+                        PacketDistributor.sendToAllPlayers(
+                            new SpiritVisualSyncPayload(mob.getId(), true));
                     }
                 }
                 // index advances even when no Mob was created, keeping even spacing over the full
@@ -97,8 +103,8 @@ public final class SpiritSummonManager {
         for (Mob mob : spawned) {
             // Fires once per ravager, so two ravagers trigger it twice.
             if (mob.getType() == EntityType.RAVAGER) {
-                net.welmelio.elden_ashes.advancement.SpiritTriggers.ENTITY_SUMMONED.get()
-                    .trigger(owner, net.minecraft.world.entity.EntityType.getKey(net.minecraft.world.entity.EntityType.RAVAGER));
+                SpiritTriggers.ENTITY_SUMMONED.get()
+                    .trigger(owner, EntityType.getKey(EntityType.RAVAGER));
             }
         }
 
@@ -110,7 +116,7 @@ public final class SpiritSummonManager {
         // with no drowned would fire the trigger.
         if (!drownedSpawned.isEmpty() && drownedSpawned.stream()
                 .allMatch(m -> m instanceof Drowned d && d.getMainHandItem().is(Items.TRIDENT))) {
-            net.welmelio.elden_ashes.advancement.SpiritTriggers.DROWNED_TRIDENT_SQUAD.get().trigger(owner);
+            SpiritTriggers.DROWNED_TRIDENT_SQUAD.get().trigger(owner);
         }
 
         return spawned;

@@ -121,7 +121,7 @@ public final class SpiritSummonTicker {
      * Matching entries are removed even when already dead or off a server level. The manager is
      * notified once, and only if at least one summon matched.
      */
-    public static void dismissAllForOwner(net.minecraft.server.MinecraftServer server, UUID ownerId) {
+    public static void dismissAllForOwner(MinecraftServer server, UUID ownerId) {
         boolean hadAny = false;
         var it = ACTIVE.iterator();
         while (it.hasNext()) {
