@@ -9,7 +9,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -43,7 +42,7 @@ public class SpiritTuningScreen extends AbstractContainerScreen<SpiritTuningMenu
     }
 
     private int computeWidth() {
-        int w = 176;
+        int w = MIN_WIDTH;
         // The title width also reserves room for the scrollbar.
         w = Math.max(w, font.width(title) + SIDE_PADDING + SCROLLBAR_WIDTH);
         w = Math.max(w, font.width(Component.translatable("message.elden_ashes.tuned_label")) + SIDE_PADDING);
@@ -56,7 +55,7 @@ public class SpiritTuningScreen extends AbstractContainerScreen<SpiritTuningMenu
         return w;
     }
 
-    private net.minecraft.network.chat.Component tunedValueComponent() {
+    private Component tunedValueComponent() {
         ResourceLocation current = menu.getCurrentlySocketed();
         return current != null
                 ? Component.translatable("ash." + current.getNamespace() + "." + current.getPath())
@@ -127,8 +126,7 @@ public class SpiritTuningScreen extends AbstractContainerScreen<SpiritTuningMenu
     }
 
     private void selectAsh(ResourceLocation ashId) {
-        // The empty array means no extra payloads are sent with this one.
-        PacketDistributor.sendToServer(new SelectAshPayload(ashId), new CustomPacketPayload[0]);
+        PacketDistributor.sendToServer(new SelectAshPayload(ashId));
         onClose();
     }
 

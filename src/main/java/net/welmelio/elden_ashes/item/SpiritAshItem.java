@@ -49,7 +49,7 @@ public class SpiritAshItem extends Item {
         // An id missing from the registry adds no duration or cooldown lines.
         Optional<AshDefinition> ash = AshRegistry.get(id);
         ash.ifPresent(def -> {
-            // Ticks to whole seconds at 20 per tick-second, truncated: 610 ticks shows as 30.
+            // Ticks to whole seconds at 20 ticks per second, truncated: 610 ticks shows as 30.
             tooltip.add(Component.translatable("tooltip.elden_ashes.duration", def.durationTicks() / 20)
                     .withStyle(ChatFormatting.GRAY));
             tooltip.add(Component.translatable("tooltip.elden_ashes.cooldown", def.cooldownTicks() / 20)
